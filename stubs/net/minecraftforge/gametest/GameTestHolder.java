@@ -1,0 +1,13 @@
+// Stand-in for Forge's @GameTestHolder: marks a class of game tests.
+package net.minecraftforge.gametest;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface GameTestHolder {
+    String value();
+}
