@@ -45,6 +45,13 @@ public class Minecraft {
         connection = new ClientPacketListener(player);
     }
 
+    public void disconnect() {
+        f_91074_ = null;
+        f_91073_ = null;
+        f_91077_ = null;
+        connection = null;
+    }
+
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91073_ != null) {

@@ -11,7 +11,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.gametest.framework.GameTestRunner;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import org.junit.jupiter.api.Test;
 
 class FellingTest extends HostTest {
@@ -49,12 +48,7 @@ class FellingTest extends HostTest {
 
     @Test
     void aWallOfLogsIsRefusedWithAMessage() {
-        for (int x = -2; x <= 2; x++) {
-            for (int y = 0; y < 3; y++) {
-                level.m_7731_(BASE.m_7918_(x, y, 0),
-                        Blocks.f_49999_.m_49966_().setValue(BlockStateProperties.f_61365_, Direction.Axis.X), 3);
-            }
-        }
+        logWall();
         hold();
         breakBlock(BASE);
         tick(3);

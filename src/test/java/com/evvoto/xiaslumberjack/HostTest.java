@@ -7,7 +7,9 @@ import java.util.TreeMap;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -15,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoader;
@@ -37,6 +40,7 @@ abstract class HostTest {
         level = server.overworld();
         player = new ServerPlayer(level, new Vec3(0.5, 65.6, -2.5));
         player.setLook(new Vec3(0, -1.1, 3));
+        Minecraft.m_91087_().connect(player);
         server.m_6846_().addPlayer(player);
     }
 
@@ -44,6 +48,8 @@ abstract class HostTest {
     void restoreHost() {
         restore.forEach(Runnable::run);
         InputConstants.PRESSED.clear();
+        Minecraft.m_91087_().disconnect();
+        Minecraft.m_91087_().tick();
     }
 
     <T> void config(ForgeConfigSpec.ConfigValue<T> value, T setting) {
@@ -67,6 +73,16 @@ abstract class HostTest {
                         set(pos, Blocks.f_50050_);
                     }
                 }
+            }
+        }
+    }
+
+    /** A wall of sideways logs, 5 wide and 3 high, with no leaves: not a tree. */
+    void logWall() {
+        for (int x = -2; x <= 2; x++) {
+            for (int y = 0; y < 3; y++) {
+                level.m_7731_(BASE.m_7918_(x, y, 0),
+                        Blocks.f_49999_.m_49966_().setValue(BlockStateProperties.f_61365_, Direction.Axis.X), 3);
             }
         }
     }
