@@ -14,7 +14,6 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.RegisterEvent;
@@ -47,11 +46,9 @@ public final class ModLoader {
         }
     }
 
-    public static List<ModConfig> configs() { return context.configs(); }
-
     /** Announces that the host changed config values, as a reload from disk would. */
     public static void reloadConfigs() {
-        configs().forEach(config -> context.getModEventBus().post(new ModConfigEvent.Reloading(config)));
+        context.configs().forEach(config -> context.getModEventBus().post(new ModConfigEvent.Reloading(config)));
     }
 
     private static List<Class<?>> packageClasses(Class<?> modClass)

@@ -13,7 +13,8 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private final UUID uuid = UUID.randomUUID();
     private final Level level;
-    private Vec3 position;
+    /** A player stands at its eye position here. */
+    private final Vec3 position;
     private Vec3 look = new Vec3(0, 0, 1);
     private boolean removed;
     /** tickCount */
@@ -25,9 +26,6 @@ public abstract class Entity {
     }
 
     public Level level() { return level; }
-
-    /** A player stands at its eye position here. */
-    public void setPos(Vec3 position) { this.position = position; }
 
     public void setLook(Vec3 look) { this.look = look.normalize(); }
 

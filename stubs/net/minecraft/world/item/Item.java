@@ -43,15 +43,11 @@ public class Item implements ItemLike {
     public String toString() { return String.valueOf(BuiltInRegistries.ITEM.m_7981_(this)); }
 
     public static class Properties {
-        private int maxStackSize = 64;
         private int maxDamage;
         private boolean fireResistant;
 
-        /** stacksTo */
-        public Properties m_41487_(int size) {
-            maxStackSize = size;
-            return this;
-        }
+        /** stacksTo: stack sizes matter to inventories, which the stand-in does not have. */
+        public Properties m_41487_(int size) { return this; }
 
         /** fireResistant */
         public Properties m_41486_() {
@@ -61,7 +57,6 @@ public class Item implements ItemLike {
 
         Properties durability(int uses) {
             maxDamage = uses;
-            maxStackSize = 1;
             return this;
         }
     }
