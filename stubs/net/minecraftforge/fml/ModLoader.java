@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -62,7 +63,7 @@ public final class ModLoader {
                     .map(name -> name.substring(0, name.length() - 6).replace('/', '.').replace('\\', '.'))
                     .sorted().toList();
         }
-        List<Class<?>> classes = new java.util.ArrayList<>();
+        List<Class<?>> classes = new ArrayList<>();
         for (String name : names) classes.add(Class.forName(name, false, modClass.getClassLoader()));
         return classes;
     }
