@@ -80,14 +80,14 @@ public final class XiaAxeItem extends AxeItem {
             return false;
         }
         Map<Enchantment, Integer> existing = EnchantmentHelper.m_44831_(stack);
-        // Every book enchantment must fit this item and be compatible with each existing
-        // enchantment, or the whole book is refused.
+        // Every book enchantment must fit this item and be compatible with each other existing
+        // enchantment, or the whole book is refused; its own enchantment may be levelled up.
         for (Enchantment enchantment : addition.keySet()) {
             if (!enchantment.m_6081_(stack)) {
                 return false;
             }
             for (Enchantment current : existing.keySet()) {
-                if (!enchantment.m_44695_(current)) {
+                if (current != enchantment && !enchantment.m_44695_(current)) {
                     return false;
                 }
             }

@@ -59,6 +59,14 @@ class EnchantmentTest extends HostTest {
         assertFalse(axe.m_41720_().isBookEnchantable(axe, book(ModEnchantments.CARPENTRY)));
         assertTrue(axe.m_41720_().isBookEnchantable(axe, book(ModEnchantments.FELLING)));
         assertFalse(ModItems.XIA_AXE_WOOD.get().isBookEnchantable(shears, book(ModEnchantments.FELLING)));
+        ItemStack lucky = ModItems.XIA_AXE_IRON.get().m_7968_();
+        lucky.enchant(ModEnchantments.APPLE_LUCK.get(), 1);
+        assertTrue(lucky.m_41720_().isBookEnchantable(lucky, EnchantedBookItem.m_41161_(new EnchantmentInstance(ModEnchantments.APPLE_LUCK.get(), 3))));
+        lucky.enchant(ModEnchantments.NATURE_LOVER.get(), 1);
+        for (RegistryObject<Enchantment> clash : List.of(ModEnchantments.LEAF_HARVEST, ModEnchantments.WOODWORKER, ModEnchantments.TUNNEL)) {
+            assertFalse(lucky.m_41720_().isBookEnchantable(lucky, book(clash)));
+        }
+        assertFalse(axe.m_41720_().isBookEnchantable(axe, book(ModEnchantments.SMELTING)));
 
         Object[][] pairs = {
                 {ModEnchantments.CARPENTRY, ModEnchantments.SMELTING, false},
