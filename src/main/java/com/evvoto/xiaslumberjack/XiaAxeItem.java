@@ -48,8 +48,8 @@ public final class XiaAxeItem extends AxeItem {
             );
             if (operation.accepted()) {
                 // The origin's drop is armed before the vanilla break handling below runs.
-                ItemStack seed = LumberjackDrops.transformedLogDrop(serverLevel, player, pos, state, stack);
-                DropTransformHandler.armOrigin(pos, seed);
+                ItemStack replacement = LumberjackDrops.transformedLogDrop(serverLevel, player, pos, state, stack);
+                DropTransformHandler.armOrigin(pos, replacement);
             } else {
                 showRejectionMessage(player, operation.status());
                 // Cleared so a rejected plan is never executed.
@@ -98,8 +98,8 @@ public final class XiaAxeItem extends AxeItem {
     private static Direction lookingFace(ServerPlayer player, BlockPos target) {
         // Ray cast up to 6 blocks. If it lands on the target, the face that was hit is used.
         HitResult hit = player.m_19907_(6.0D, 0.0F, false);
-        if (hit instanceof BlockHitResult block && block.m_82425_().equals(target)) {
-            return block.m_82434_();
+        if (hit instanceof BlockHitResult blockHit && blockHit.m_82425_().equals(target)) {
+            return blockHit.m_82434_();
         }
         // Otherwise the face opposite the look direction is used, meaning the side facing the
         // player.
