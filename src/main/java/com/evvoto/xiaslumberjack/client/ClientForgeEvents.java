@@ -31,7 +31,7 @@ public final class ClientForgeEvents {
      * Last values sent to the server. Only changes are sent, and both reset to false whenever
      * f_91074_ is null.
      */
-    private static boolean lastSentState;
+    private static boolean lastSentManualOverride;
     private static boolean lastSentSingleBlock;
     private static LumberjackOperation preview;
     private static BlockPos previewOrigin;
@@ -54,19 +54,19 @@ public final class ClientForgeEvents {
         Minecraft minecraft = Minecraft.m_91087_();
         // Keys count as released while f_91080_ is set or f_91074_ is null, so a release is sent
         // then.
-        boolean pressed = minecraft.f_91074_ != null && minecraft.f_91080_ == null && ClientKeyMappings.MANUAL_OVERRIDE.m_90857_();
+        boolean manualOverride = minecraft.f_91074_ != null && minecraft.f_91080_ == null && ClientKeyMappings.MANUAL_OVERRIDE.m_90857_();
         boolean singleBlock = minecraft.f_91074_ != null && minecraft.f_91080_ == null && ClientKeyMappings.SINGLE_BLOCK.m_90857_();
 
-        boolean manualChanged = pressed != lastSentState;
+        boolean manualOverrideChanged = manualOverride != lastSentManualOverride;
         boolean singleBlockChanged = singleBlock != lastSentSingleBlock;
 
         // With m_91403_() null the stored state is left unchanged, so the change is sent again on
         // a later tick.
-        if (manualChanged && minecraft.m_91403_() != null) {
-            NetworkHandler.sendManualOverride(pressed);
-            lastSentState = pressed;
+        if (manualOverrideChanged && minecraft.m_91403_() != null) {
+            NetworkHandler.sendManualOverride(manualOverride);
+            lastSentManualOverride = manualOverride;
         } else if (minecraft.f_91074_ == null) {
-            lastSentState = false;
+            lastSentManualOverride = false;
         }
 
         if (singleBlockChanged && minecraft.m_91403_() != null) {
@@ -77,12 +77,12 @@ public final class ClientForgeEvents {
         }
 
         if (minecraft.f_91074_ != null && minecraft.f_91080_ == null && minecraft.f_91074_.m_21205_().m_41720_() instanceof XiaAxeItem) {
-            if (pressed || singleBlock) {
+            if (manualOverride || singleBlock) {
                 long gameTick = minecraft.f_91074_.f_19797_;
                 // The overlay message is refreshed every 20 ticks while a key is held, or at once
                 // when either key changes.
-                if (gameTick - lastHudTick >= 20L || manualChanged || singleBlockChanged) {
-                    Component component = pressed && singleBlock
+                if (gameTick - lastHudTick >= 20L || manualOverrideChanged || singleBlockChanged) {
+                    Component component = manualOverride && singleBlock
                         ? Component.m_237110_("hud.xias_lumberjack.both_active",
                             ClientKeyMappings.SINGLE_BLOCK.m_90863_(),
                             ClientKeyMappings.MANUAL_OVERRIDE.m_90863_())
